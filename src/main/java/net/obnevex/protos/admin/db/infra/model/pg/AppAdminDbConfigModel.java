@@ -1,0 +1,4 @@
+package net.obnevex.protos.admin.db.infra.model.pg;
+
+public class AppAdminDbConfigModel {
+}
