@@ -14,30 +14,20 @@ import java.util.List;
 
 import net.obnevex.protos.admin.db.infra.model.pg.AppAdminDbConfigModel;
 import net.obnevex.protos.admin.db.infra.model.pg.PgHost;
-import net.obnevex.protos.admin.db.service.api.AppAdminDbModule;
 import net.obnevex.protos.admin.db.service.impl.buisiness.AppAdminDbConfigModuleService;
 import net.obnevex.protos.core.infra.price.AppModulePricingContext;
 import net.obnevex.protos.core.infra.price.AppModulePricingResult;
 import net.obnevex.protos.core.service.api.price.AppModulePricing;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
-class ModuleHostsConfigPricingTest {
-    private static AnnotationConfigApplicationContext context;
+class ModuleHostsConfigPricingTest extends ModuleTestBase {
 
     @BeforeAll
-    static void start() throws Exception {
+    static void removeFiles() throws Exception {
         Files.deleteIfExists(Path.of("hosts.json"));
         Files.deleteIfExists(Path.of("AdminDb-config.json"));
-        context = new AnnotationConfigApplicationContext("net.obnevex.protos");
-    }
-
-    @AfterAll
-    static void stop() {
-        context.close();
     }
 
     private static PgHost host(String name) {
@@ -48,7 +38,6 @@ class ModuleHostsConfigPricingTest {
 
     @Test
     void hostsAreAddedOnceListedRewrittenAndRemovedByUuid() {
-        AppAdminDbModule module = context.getBean(AppAdminDbModule.class);
         module.addPgHost(host("db1"));
         module.addPgHost(host("db2"));
         module.addPgHost(host("db1"));

@@ -72,6 +72,7 @@ public class PgInstallationService {
             host.setHost("nagent://" + host.getHost());
         }
         NExec command = NExec.of()
+                .connectionString(host.getHost())
                 .command("com.cts.nuts.enterprise.postgres:pgcli")
                 .command("remove-installation");
 
