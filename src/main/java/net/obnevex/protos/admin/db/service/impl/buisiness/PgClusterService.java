@@ -147,12 +147,12 @@ public class PgClusterService {
                     .command("remove-cluster")
                     .failFast(true);
 
-            command.command("--uuid="+info.get(0).trim());
+            command.command("--uuid="+info.get(1).trim());
 
-            if(!NBlankable.isBlank(info.get(1).trim())){
-                command.command("--name="+info.get(1).trim());
+            if(!NBlankable.isBlank(info.get(2).trim())){
+                command.command("--name="+info.get(2).trim());
             }
-            if("y".equalsIgnoreCase(info.get(2))){
+            if("y".equalsIgnoreCase(info.get(3))){
                 command.command("--force");
             }
 
