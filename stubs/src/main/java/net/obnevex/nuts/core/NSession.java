@@ -12,28 +12,22 @@ public class NSession {
     private static final ThreadLocal<NSession> CURRENT = new ThreadLocal<>();
     private static final NSession DEFAULT = new NSession();
 
-    private boolean bot;
-    private boolean json;
-
     public static NSession of() {
         NSession current = CURRENT.get();
         return current == null ? DEFAULT : current;
     }
 
     public NSession copy() {
-        NSession copy = new NSession();
-        copy.bot = bot;
-        copy.json = json;
-        return copy;
+        return new NSession();
     }
 
+    /** Non-interactive mode: this stand-in never asks, so there is nothing to set. */
     public NSession bot(boolean bot) {
-        this.bot = bot;
         return this;
     }
 
+    /** JSON output: out() prints every object but a String as JSON already. */
     public NSession json() {
-        this.json = true;
         return this;
     }
 
