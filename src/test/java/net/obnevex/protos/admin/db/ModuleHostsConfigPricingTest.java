@@ -30,12 +30,6 @@ class ModuleHostsConfigPricingTest extends ModuleTestBase {
         Files.deleteIfExists(Path.of("AdminDb-config.json"));
     }
 
-    private static PgHost host(String name) {
-        PgHost host = new PgHost();
-        host.setHost(name);
-        return host;
-    }
-
     @Test
     void hostsAreAddedOnceListedRewrittenAndRemovedByUuid() {
         module.addPgHost(host("db1"));

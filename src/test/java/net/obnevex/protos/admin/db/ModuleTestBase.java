@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.obnevex.protos.admin.db.infra.model.pg.PgHost;
 import net.obnevex.protos.admin.db.service.api.AppAdminDbModule;
 
 import org.junit.jupiter.api.AfterAll;
@@ -43,6 +44,12 @@ abstract class ModuleTestBase {
                 }
             }
         }
+    }
+
+    static PgHost host(String name) {
+        PgHost host = new PgHost();
+        host.setHost(name);
+        return host;
     }
 
     /** The lines of $STANDIN_HOME/calls.log without their connection string column. */

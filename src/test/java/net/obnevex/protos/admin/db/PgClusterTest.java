@@ -27,15 +27,9 @@ class PgClusterTest extends ModuleTestBase {
     }
 
     private static PgCluster cluster() {
-        List<PgCluster> clusters = module.findPgClusters(host());
+        List<PgCluster> clusters = module.findPgClusters(host("db1"));
         assertEquals(1, clusters.size());
         return clusters.get(0);
-    }
-
-    private static PgHost host() {
-        PgHost host = new PgHost();
-        host.setHost("db1");
-        return host;
     }
 
     /** The list layout of the cluster calls: host first, then the cluster uuid and the rest. */
@@ -86,7 +80,7 @@ class PgClusterTest extends ModuleTestBase {
 
         module.removePgCluster(info(uuid, "sales", "y"));
         assertEquals(List.of("pgcli remove-cluster --uuid=" + uuid + " --name=sales --force"), calls("remove-cluster"));
-        assertTrue(module.findPgClusters(host()).isEmpty());
+        assertTrue(module.findPgClusters(host("db1")).isEmpty());
     }
 
     @Test

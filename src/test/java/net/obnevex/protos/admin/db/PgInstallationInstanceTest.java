@@ -25,12 +25,6 @@ import org.junit.jupiter.api.Test;
 
 class PgInstallationInstanceTest extends ModuleTestBase {
 
-    private static PgHost host(String name) {
-        PgHost host = new PgHost();
-        host.setHost(name);
-        return host;
-    }
-
     private static PgInstallation installation(String dir, String version) {
         PgInstallation installation = new PgInstallation();
         installation.setHost("db1");
