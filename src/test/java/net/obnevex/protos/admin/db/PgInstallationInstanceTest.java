@@ -43,6 +43,16 @@ class PgInstallationInstanceTest extends ModuleTestBase {
                 .filter(i -> name.equals(i.getName())).findFirst().orElseThrow().getDirectoryUUID();
     }
 
+    private static PgConfList workMem(String uuid) {
+        PgConfList confs = new PgConfList();
+        confs.setUuid(uuid);
+        Pgconf conf = new Pgconf();
+        conf.setParam("work_mem");
+        conf.setValue("4MB");
+        confs.getPgconfList().add(conf);
+        return confs;
+    }
+
     @Test
     void installationsAreKeptPerHostAndRemovedByUuid() {
         module.addPgInstallation(installation("/opt/pg15", "15"));
@@ -122,13 +132,7 @@ class PgInstallationInstanceTest extends ModuleTestBase {
         hbas.getPghbaList().addAll(List.of(full, plain));
         module.updatePghba(hbas);
 
-        PgConfList confs = new PgConfList();
-        confs.setUuid(uuid);
-        Pgconf conf = new Pgconf();
-        conf.setParam("work_mem");
-        conf.setValue("4MB");
-        confs.getPgconfList().add(conf);
-        module.updatePgconf(confs);
+        module.updatePgconf(workMem(uuid));
 
         String id = "--uuid=" + uuid;
         assertEquals(List.of("pgcli set-pgident " + id + " --map=office --system-name=bob --pg-name=robert"), calls("set-pgident"));
@@ -144,12 +148,6 @@ class PgInstallationInstanceTest extends ModuleTestBase {
 
     @Test
     void configUpdateOfUnknownInstanceThrows() {
-        PgConfList confs = new PgConfList();
-        confs.setUuid("no-such-instance");
-        Pgconf conf = new Pgconf();
-        conf.setParam("work_mem");
-        conf.setValue("4MB");
-        confs.getPgconfList().add(conf);
-        assertThrows(RuntimeException.class, () -> module.updatePgconf(confs));
+        assertThrows(RuntimeException.class, () -> module.updatePgconf(workMem("no-such-instance")));
     }
 }
