@@ -49,18 +49,14 @@ public class AppAdminDbModuleImpl
     private PgClusterService appAdminDbClusterService;
     @Autowired
     private PgHostService appAdminDbHostService;
-    /**
-     * The adminHa* fields hold the Pgpool services, and nlogService below holds ScmStatService. Go
-     * by the declared types, not the field names.
-     */
     @Autowired
-    private PgpoolInstallationService adminHaInstallationService;
+    private PgpoolInstallationService pgpoolInstallationService;
     @Autowired
-    private PgpoolInstanceService adminHaInstanceService;
+    private PgpoolInstanceService pgpoolInstanceService;
     @Autowired
-    private PgpoolClusterService adminHaClusterService;
+    private PgpoolClusterService pgpoolClusterService;
     @Autowired
-    private ScmStatService nlogService;
+    private ScmStatService scmStatService;
 
     /**
      * A null host is forwarded as is; how it is handled is up to the installation service.
@@ -203,47 +199,47 @@ public class AppAdminDbModuleImpl
     }
 
     public void removePgpoolInstallation(final String name) {
-        adminHaInstallationService.removePgpoolInstallation(name);
+        pgpoolInstallationService.removePgpoolInstallation(name);
     }
 
     public void updatePgpoolInstallation(final PgpoolInstallationModel installation) {
-        adminHaInstallationService.updatePgpoolInstallation(installation);
+        pgpoolInstallationService.updatePgpoolInstallation(installation);
     }
 
     public List<PgpoolInstallationModel> findPgpoolInstallations() {
-        return adminHaInstallationService.findPgpoolInstallations();
+        return pgpoolInstallationService.findPgpoolInstallations();
     }
 
     public void addPgpoolInstallation(final PgpoolInstallationModel installation) {
-        adminHaInstallationService.addPgpoolInstallation(installation);
+        pgpoolInstallationService.addPgpoolInstallation(installation);
     }
 
     public List<PgpoolInstanceModel> findPgpoolnstances() {
-        return adminHaInstanceService.findPgpoolnstances();
+        return pgpoolInstanceService.findPgpoolnstances();
     }
 
     public void addPgpoolInstance(final PgpoolInstanceModel instance) {
-        adminHaInstanceService.addPgpoolInstance(instance);
+        pgpoolInstanceService.addPgpoolInstance(instance);
     }
 
     public void removePgpoolInstance(final String name) {
-        adminHaInstanceService.removePgpoolInstance(name);
+        pgpoolInstanceService.removePgpoolInstance(name);
     }
 
     public void updatePgpoolInstance(final PgpoolInstanceModel instance) {
-        adminHaInstanceService.updatePgpoolInstance(instance);
+        pgpoolInstanceService.updatePgpoolInstance(instance);
     }
 
     public List<PgpoolClusterModel> findPgpoolClusters() {
-        return adminHaClusterService.findPgpoolClusters();
+        return pgpoolClusterService.findPgpoolClusters();
     }
 
     public void removePgpoolCluster(final String name) {
-        adminHaClusterService.removePgpoolCluster(name);
+        pgpoolClusterService.removePgpoolCluster(name);
     }
 
     public void updatePgpoolCluster(final PgpoolClusterModel model) {
-        adminHaClusterService.updatePgpoolCluster(model);
+        pgpoolClusterService.updatePgpoolCluster(model);
     }
 
     /**
@@ -251,7 +247,7 @@ public class AppAdminDbModuleImpl
      * happens in ScmStatService.
      */
     public List<ScmDateStats> findScmStats(final ScmlogModel model) {
-        return nlogService.findScmStats(model);
+        return scmStatService.findScmStats(model);
     }
 
 }
