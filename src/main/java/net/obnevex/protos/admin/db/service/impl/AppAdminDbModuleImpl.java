@@ -215,7 +215,7 @@ public class AppAdminDbModuleImpl
     }
 
     public List<PgpoolInstanceModel> findPgpoolnstances() {
-        return pgpoolInstanceService.findPgpoolnstances();
+        return pgpoolInstanceService.findPgpoolInstances();
     }
 
     public void addPgpoolInstance(final PgpoolInstanceModel instance) {

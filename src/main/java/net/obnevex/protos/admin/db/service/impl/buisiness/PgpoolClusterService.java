@@ -42,13 +42,13 @@ public class PgpoolClusterService {
     }
     public List<PgpoolClusterModel> findPgpoolClusters() {
 
-        String aa = _runStr( NExec.of()
+        String result = _runStr( NExec.of()
                 .command("com.cts.pgpool:npgpool", "cluster", "get").grabOut());
 
         return new ArrayList<>(
                 Arrays.asList(
                         NElementReader.ofJson()
-                                .read(aa.trim(), PgpoolClusterModel[].class)
+                                .read(result.trim(), PgpoolClusterModel[].class)
                 )
         );
     }

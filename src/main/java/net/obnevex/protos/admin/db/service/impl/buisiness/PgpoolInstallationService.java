@@ -60,13 +60,13 @@ public class PgpoolInstallationService {
 
     public List<PgpoolInstallationModel> findPgpoolInstallations() {
 
-        String aa = _runStr( NExec.of()
+        String result = _runStr( NExec.of()
                 .command("com.cts.pgpool:npgpool", "install", "get").grabOut());
 
         return new ArrayList<>(
                 Arrays.asList(
                         NElementReader.ofJson()
-                                .read(aa.trim(), PgpoolInstallationModel[].class)
+                                .read(result.trim(), PgpoolInstallationModel[].class)
                 )
         );
     }

@@ -33,15 +33,15 @@ public class PgpoolInstanceService {
     }
 
 
-    public List<PgpoolInstanceModel> findPgpoolnstances() {
+    public List<PgpoolInstanceModel> findPgpoolInstances() {
 
-        String aa = _runStr( NExec.of()
+        String result = _runStr( NExec.of()
                 .command("com.cts.pgpool:npgpool", "instance", "get").grabOut());
 
         return new ArrayList<>(
                 Arrays.asList(
                         NElementReader.ofJson()
-                                .read(aa.trim(), PgpoolInstanceModel[].class)
+                                .read(result.trim(), PgpoolInstanceModel[].class)
                 )
         );
     }

@@ -97,12 +97,12 @@ public class ScmStatService {
                 command.command(String.format("--exclude-user=%s", exc));
             }
         }
-     String aa = _runStr0( command);
+     String result = _runStr0( command);
 
         return new ArrayList<>(
                 Arrays.asList(
                         NElementReader.ofJson()
-                                .read(aa, ScmDateStats[].class)
+                                .read(result, ScmDateStats[].class)
                 )
         );
     }
