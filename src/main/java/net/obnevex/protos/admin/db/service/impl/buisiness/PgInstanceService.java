@@ -220,9 +220,9 @@ public class PgInstanceService {
                 NExec command = NExec.of()
                         .connectionString(list.getHost())
                         .command("com.cts.nuts.enterprise.postgres:pgcli")
-                        .command(new String[]{"set-pgpass"})
-                        .command(new String[]{"--uuid=" + list.getUuid()})
-                        .command(new String[]{"--entry=" + entry})
+                        .command("set-pgpass")
+                        .command("--uuid=" + list.getUuid())
+                        .command("--entry=" + entry)
                         .failFast(true);
 
                 NSession.of()
@@ -274,7 +274,7 @@ public class PgInstanceService {
 
                 command.command("--auth=" + p.getAuthMethod())
                         .grabOut();
-                String s = NSession.of()
+                NSession.of()
                         .copy()
                         .bot(true)
                         .json()
@@ -354,7 +354,7 @@ public class PgInstanceService {
                     .command("get-params")
                     .failFast(true);
 
-            result = command.grabbedOut();
+            command.grabbedOut();
 
             result = NSession.of()
                     .copy()
