@@ -5,7 +5,6 @@ import java.math.BigDecimal;
 import net.obnevex.protos.core.infra.decorator.ForModule;
 import net.obnevex.protos.core.infra.price.AppModulePricingContext;
 import net.obnevex.protos.core.infra.price.AppModulePricingResult;
-import net.obnevex.protos.core.infra.util.BigDecimals;
 import net.obnevex.protos.core.service.api.price.AppModulePricing;
 
 import org.springframework.stereotype.Service;
@@ -21,7 +20,7 @@ public class AdminDbPricing implements AppModulePricing {
     public AppModulePricingResult calculatePrice(AppModulePricingContext modulePricing) {
         // The quantity is fixed at one unit, so the unit price equals the module price; a null
         // module price throws here.
-        BigDecimal unitPrice = modulePricing.getModulePrice().multiply(BigDecimals.of(1));
+        BigDecimal unitPrice = modulePricing.getModulePrice().multiply(BigDecimal.ONE);
         // The result carries the incoming context along with the computed price.
         return new AppModulePricingResult(unitPrice, modulePricing);
     }
